@@ -1,6 +1,6 @@
 package me.caltavex.monitor;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.UUID;
 
 import me.caltavex.monitor.commands.MemoryCommand;
@@ -12,7 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Monitor extends JavaPlugin {
     public static Monitor instance;
-    public ArrayList<UUID> runningMem= new ArrayList<>();
+    public HashMap<UUID, Object> runningMem= new HashMap<>();
 
     public void onEnable() {
         // Set first, because both command constructors and their tasks read Monitor.instance.

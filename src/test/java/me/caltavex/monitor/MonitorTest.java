@@ -41,7 +41,7 @@ public class MonitorTest {
     @Test
     public void tpsShowsFullSpeed() throws Exception {
         assertEquals("§6Current TPS: §r§a20§6: §r" + Strings.repeat("§a|", 20) + " §6(§a0%§6)\n",
-                run("monitor.command.tps", "120\n/tps\n"));
+                run("monitor.command.tps", "120\n/tps\n/tpsx\n"));
     }
 
     @Test
@@ -62,9 +62,9 @@ public class MonitorTest {
 
     @Test
     public void memoryReportRepeatsUntilToggledOffOrQuit() throws Exception {
-        String printed = run("monitor.command.memory", "/memory\n200\n/memory\n200\n/memory\nquit\n200\n");
-        assertEquals(3, count(printed, "Memory §7§oInformation"));
-        assertEquals(1, count(printed, "Stopped viewing"));
+        String printed = run("monitor.command.memory", "/memory\n/memory\n/memory\n200\n/memory\n200\n/memory\nquit\n200\n");
+        assertEquals(4, count(printed, "Memory §7§oInformation"));
+        assertEquals(2, count(printed, "Stopped viewing"));
     }
 
     @Test

@@ -16,8 +16,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Toggles a repeating memory report for each player. Membership in runningMem is the only on/off
- * switch for each report task.
+ * Toggles a repeating memory report for each player. Each report task runs only while runningMem
+ * holds its token for the player.
  */
 public class MemoryCommand implements CommandExecutor, Listener {
     public MemoryCommand(JavaPlugin plugin) {
@@ -39,17 +39,18 @@ public class MemoryCommand implements CommandExecutor, Listener {
             return false;
         }
         // A second use turns the report off, and the running task cancels itself on its next run.
-        if(Monitor.instance.runningMem.contains(p.getUniqueId())) {
+        if(Monitor.instance.runningMem.containsKey(p.getUniqueId())) {
             Monitor.instance.runningMem.remove(p.getUniqueId());
             p.sendMessage("§cStopped viewing server information.");
             return false;
         }
-        Monitor.instance.runningMem.add(p.getUniqueId());
+        Object token = new Object();
+        Monitor.instance.runningMem.put(p.getUniqueId(), token);
         // Runs on the main thread every 200 ticks (about 10 seconds at 20 TPS), starting
         // immediately.
         new BukkitRunnable() {
             public void run() {
-                if(!Monitor.instance.runningMem.contains(p.getUniqueId())) {
+                if(Monitor.instance.runningMem.get(p.getUniqueId()) != token) {
                     cancel();
                     return;
                 }

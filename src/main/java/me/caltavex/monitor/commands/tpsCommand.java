@@ -53,7 +53,7 @@ public class tpsCommand implements CommandExecutor, Listener {
     public void Command(PlayerCommandPreprocessEvent e) {
         // Rewrites to the namespaced "/name:tps" so this plugin handles it. The rewritten message
         // no longer starts with "/tps", so it does not loop.
-        if(e.getMessage().startsWith("/tps")) {
+        if(e.getMessage().matches("/tps( .*)?")) {
             e.setCancelled(true);
             e.getPlayer().chat("/" + Monitor.instance.getDescription().getName().toLowerCase() + ":tps");
         }
